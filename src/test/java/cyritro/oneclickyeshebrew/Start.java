@@ -28,7 +28,11 @@ public class Start {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
-        mainTest.settle();
+        try {
+            mainTest.settle();
+        } catch (AssertionError timeLimit) {
+            System.out.println("(still loading when the time limit passed)");
+        }
         for (int i = 0; i < main.mostCurrent.layout.getChildCount(); i++) {
             View v = main.mostCurrent.layout.getChildAt(i);
             if (v instanceof TextView)

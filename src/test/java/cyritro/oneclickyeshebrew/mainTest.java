@@ -142,7 +142,7 @@ public class mainTest {
         // Only the channel's own safe playlists, one thumbnail download and one row each.
         assertEquals(List.of("Classic Hits", "Holiday Songs", "Kids Songs"), titles());
         assertEquals(1 + 3, YouTubeApiServer.requests.size() - before);
-        assertFalse(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse("Loading... closes", ShadowDialog.getLatestDialog().isShowing());
         assertFalse("a short page disables Load more", moreEnabled());
     }
 
