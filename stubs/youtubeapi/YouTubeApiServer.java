@@ -68,6 +68,7 @@ public class YouTubeApiServer {
             String[] keyValue = pair.split("=", 2);
             query.put(keyValue[0], keyValue.length > 1 ? URLDecoder.decode(keyValue[1], StandardCharsets.UTF_8) : "");
         }
+        String[] playlist = find(query.get("playlistId"));
         int status = 200;
         byte[] body = new byte[0];
         try {
@@ -81,8 +82,7 @@ public class YouTubeApiServer {
                 status = 403;
             } else if (path.equals("/youtube/v3/search")) {
                 body = search(query);
-            } else if (path.equals("/youtube/v3/playlistItems") && find(query.get("playlistId")) != null
-                    && find(query.get("playlistId"))[1].equals("playlist")) {
+            } else if (path.equals("/youtube/v3/playlistItems") && playlist != null && playlist[1].equals("playlist")) {
                 body = playlistItems(query);
             } else {
                 status = 404;
