@@ -32,8 +32,9 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for the YouTube Data API v3 (search, playlistItems) and its thumbnail host, which can't be
  * had here: an HTTP server on 127.0.0.1 answering from catalog.tsv beside this file, with real
- * filtering, ordering and paging, and a solid-colour PNG per item as its thumbnail. start() also points
- * every https request of this JVM at it, so the app's URLs reach it unchanged and none leaves the machine.
+ * filtering (q: every word in the title), ordering and paging, and a solid-colour PNG per item as its
+ * thumbnail. start() also points every https request of this JVM at it, so the app's URLs reach it
+ * unchanged and none leaves the machine.
  */
 public class YouTubeApiServer {
     private static final String PORT = "youtubeapi.port";
@@ -105,7 +106,8 @@ public class YouTubeApiServer {
         boolean safe = !query.getOrDefault("safeSearch", "moderate").equals("none");
         List<String[]> found = catalog.stream()
                 .filter(row -> row[0].equals(query.get("channelId")) && row[1].equals(type) && !row[7].equals("deleted")
-                        && !(safe && row[7].equals("restricted")))
+                        && !(safe && row[7].equals("restricted"))
+                        && List.of(query.getOrDefault("q", "").toLowerCase().split(" ")).stream().allMatch(row[3].toLowerCase()::contains))
                 .collect(Collectors.toList());
         Comparator<String[]> order;
         switch (query.getOrDefault("order", "relevance")) {

@@ -924,6 +924,9 @@ _handleitemimageloaded(_job);
  break;
 }
 ;
+ }else {
+// A failed request adds no row, so "Loading..." is closed here.
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  };
 // Every job is released whether or not it succeeded; a failed job adds no row and never counts
 // toward _loadedcount.
@@ -1035,11 +1038,13 @@ if ((_channelid.equals("")) == false) {
 _url = _url+"&channelId="+_channelid;
  };
 if ((_searchquery.equals("")) == false) { 
-// Only spaces are encoded; extra keywords are appended only when a base query is set.
+// Only spaces are encoded; extra keywords follow the base query, or stand alone without one.
 _url = _url+"&q="+_searchquery.replace(" ","+");
 if ((_extrakeywords.equals("")) == false) { 
 _url = _url+"+"+_extrakeywords.replace(" ","+");
  };
+ }else if ((_extrakeywords.equals("")) == false) { 
+_url = _url+"&q="+_extrakeywords.replace(" ","+");
  };
  };
 if ((_activelisttype.equals("")) == false) { 
@@ -1103,6 +1108,10 @@ _items = new anywheresoftware.b4a.objects.collections.List();
 _items.setObject((java.util.List)(_root.Get((Object)("items"))));
 _item = new anywheresoftware.b4a.objects.collections.Map();
 _size = _items.getSize();
+// With no items no thumbnail job starts, so the page is completed here.
+if (_size==0) { 
+_handleitemimageloaded(_job);
+ };
 for (_i = 0; _i < _size; _i++) {
 _item.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_items.Get(_i)));
 _trackitem = new cyritro.oneclickyeshebrew.main._playlist();
@@ -1160,6 +1169,10 @@ _items = new anywheresoftware.b4a.objects.collections.List();
 _items.setObject((java.util.List)(_root.Get((Object)("items"))));
 _item = new anywheresoftware.b4a.objects.collections.Map();
 _size = _items.getSize();
+// With no items no thumbnail job starts, so the page is completed here.
+if (_size==0) { 
+_handleitemimageloaded(_job);
+ };
 for (_i = 0; _i < _size; _i++) {
 _item.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_items.Get(_i)));
 // playlistItems results carry the video id in snippet.resourceId, search results in id

@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.Consumer;
+import java.util.stream.Collectors;
 
 import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.keywords.Common;
@@ -199,22 +200,21 @@ public class mainTest {
         click(m._extrasearchbutton.getObject());
         assertEquals("cancel or the same keywords load nothing", before, YouTubeApiServer.requests.size());
         answer(d -> {
-            ((EditText) shadowOf(d).getView()).setText("live");
+            ((EditText) shadowOf(d).getView()).setText("songs");
             press(d, DialogInterface.BUTTON_POSITIVE);
         });
         m._extrasearchbutton.getObject().performClick();
-        assertEquals("live", main._extrakeywords);
+        assertEquals("songs", main._extrakeywords);
         assertEquals("the list is cleared", 0, titles().size());
         settle();
-        assertEquals(3, titles().size());
+        assertTrue(lastListRequest().contains("&channelId=YOUR_CHANNEL_ID&q=songs&type=playlist&"));
+        assertEquals(List.of("Holiday Songs", "Kids Songs"), titles().stream().sorted().collect(Collectors.toList()));
     }
 
     @Test
-    public void keywordsJoinTheQueryOnlyWithABaseQuery() throws Exception {
+    public void keywordsFollowTheBaseQuery() throws Exception {
         launch();
         main._extrakeywords = "kids fun";
-        main._morebutton_click();
-        assertFalse(main.mostCurrent._lastrequesturl.contains("&q="));
         main._searchquery = "yes songs";
         main._morebutton_click();
         assertTrue(main.mostCurrent._lastrequesturl.contains("&channelId=YOUR_CHANNEL_ID&q=yes+songs+kids+fun&type=playlist"));
