@@ -15,7 +15,7 @@ public String  _initialize(BA _ba,Object _callback,String _eventname) throws Exc
 android.widget.ScrollView _scroll = new android.widget.ScrollView(_ba.context);
 _panel = new anywheresoftware.b4a.objects.PanelWrapper();
 _panel.Initialize(_ba,"");
-_scroll.addView((android.view.View)(_panel.getObject()),new android.widget.FrameLayout.LayoutParams(-1,-2));
+_scroll.addView((android.view.View)(_panel.getObject()),new android.widget.FrameLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
 _sv = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _sv.setObject(_scroll);
 _values = new anywheresoftware.b4a.objects.collections.List();
