@@ -356,7 +356,7 @@ public anywheresoftware.b4a.objects.collections.List _playlistlist = null;
 public anywheresoftware.b4a.objects.YouTubeStandalonePlayerWrapper _youtubeplayer = null;
 public static int _loadedcount = 0;
 public static String _pagetoken = "";
-public static int _totalcount = 0;
+public static int _pagesize = 0;
 public static String _lastrequesturl = "";
 public cyritro.oneclickyeshebrew.customlistview _videolistview = null;
 public cyritro.oneclickyeshebrew.customlistview _playlistlistview = null;
@@ -366,7 +366,7 @@ public static String _activelisttype = "";
 public static String _channelid = "";
 public static String _playlistid = "";
 public static String _searchquery = "";
-public static String[] _sortorders = null;
+public static String[] _currentsortpair = null;
 public static String _relevancelanguage = "";
 public static String _safesearch = "";
 public static int _maxresults = 0;
@@ -436,7 +436,7 @@ _searchquery = "";
 _activelisttype = "";
 _channelid = "YOUR_CHANNEL_ID";
 _playlistid = "";
-_sortorders = _datesortpair;
+_currentsortpair = _datesortpair;
 // The language only chose the texts; left empty, no relevanceLanguage parameter is added to
 // requests.
 _relevancelanguage = "";
@@ -446,7 +446,7 @@ _extrakeywords = "";
 _activelisttype = _searchtype;
 // The page size doubles as the maxResults value and as the count that tells a full page from the
 // last one.
-_totalcount = _maxresults;
+_pagesize = _maxresults;
 mostCurrent._adview.Initialize(mostCurrent.activityBA,"Ad",_bannerad);
 // Layout bands on a 1000 px tall screen at density 2: top row 0 to 100, logo 100 to 200, list 200
 // to 800, banner 800 to 900 (50 dip), "more" 900 to 1000.
@@ -465,7 +465,7 @@ mostCurrent._listtypebutton.setTextSize((float) (12));
 mostCurrent._listtypebutton.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._listtypebutton.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (30),mostCurrent.activityBA),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
 mostCurrent._sortbutton.Initialize(mostCurrent.activityBA,"bTopMenuSort");
-mostCurrent._sortbutton.setText(mostCurrent._filterstext+_sortorders[(int) (1)]);
+mostCurrent._sortbutton.setText(mostCurrent._filterstext+_currentsortpair[(int) (1)]);
 mostCurrent._sortbutton.setTextSize((float) (12));
 mostCurrent._sortbutton.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._sortbutton.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (55),mostCurrent.activityBA),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
@@ -631,7 +631,7 @@ int _i = 0;
 _slist = new anywheresoftware.b4a.objects.collections.List();
 _slist.Initialize();
 _slist.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_datesortpair[(int) (1)],_relevancesortpair[(int) (1)],_ratingsortpair[(int) (1)],_titlesortpair[(int) (1)],_viewcountsortpair[(int) (1)]}));
-_s = _sortorders[(int) (1)];
+_s = _currentsortpair[(int) (1)];
 _i = 0;
 switch (BA.switchObjectToInt(_s,_datesortpair[(int) (1)],_relevancesortpair[(int) (1)],_ratingsortpair[(int) (1)],_titlesortpair[(int) (1)],_viewcountsortpair[(int) (1)])) {
 case 0:
@@ -656,25 +656,25 @@ _i = (int) (0);
 ;
 switch (BA.switchObjectToInt(anywheresoftware.b4a.keywords.Common.InputList(_slist,mostCurrent._filterstext,_i,mostCurrent.activityBA),(int) (0),(int) (1),(int) (2),(int) (3),(int) (4))) {
 case 0:
-// _sortorders is pointed at the pair array itself: index 0 goes to the order parameter, index 1 to
-// the button text.
-_sortorders = _datesortpair;
+// _currentsortpair is pointed at the pair array itself: index 0 goes to the order parameter,
+// index 1 to the button text.
+_currentsortpair = _datesortpair;
  break;
 case 1:
-_sortorders = _relevancesortpair;
+_currentsortpair = _relevancesortpair;
  break;
 case 2:
-_sortorders = _ratingsortpair;
+_currentsortpair = _ratingsortpair;
  break;
 case 3:
-_sortorders = _titlesortpair;
+_currentsortpair = _titlesortpair;
  break;
 case 4:
-_sortorders = _viewcountsortpair;
+_currentsortpair = _viewcountsortpair;
  break;
 }
 ;
-mostCurrent._sortbutton.setText(mostCurrent._filterstext+" "+_sortorders[(int) (1)]);
+mostCurrent._sortbutton.setText(mostCurrent._filterstext+" "+_currentsortpair[(int) (1)]);
 mostCurrent._videolistview._clear();
 mostCurrent._pagetoken = "";
 _morebutton_click();
@@ -827,7 +827,7 @@ mostCurrent._poweredbybutton = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._morebutton = new anywheresoftware.b4a.objects.ButtonWrapper();
 _loadedcount = (int) (0);
 mostCurrent._pagetoken = "";
-_totalcount = (int) (0);
+_pagesize = (int) (0);
 mostCurrent._lastrequesturl = "";
 mostCurrent._loadmoretext = "";
 mostCurrent._filterstext = "";
@@ -853,7 +853,7 @@ mostCurrent._viewcountsortpair = new String[]{"viewCount","View Count"};
 return "";
 }
 // Shrinks the view to the bitmap's aspect ratio, keeping it centred in its old bounds
-public static String  _loadimagefitted(anywheresoftware.b4a.objects.ImageViewWrapper _targetlabelitem,String _imagedir,String _imagefilename) throws Exception{
+public static String  _loadimagefitted(anywheresoftware.b4a.objects.ImageViewWrapper _targetimageview,String _imagedir,String _imagefilename) throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _img = null;
 double _rimage = 0;
 double _rview = 0;
@@ -865,20 +865,20 @@ _img = anywheresoftware.b4a.keywords.Common.LoadBitmap(_imagedir,_imagefilename)
 // Image 640x360 in a 300x300 view: the image ratio 1.78 exceeds 1, so h = 360 / 640 * 300 = 168,
 // dh = (300 - 168) / 2 = 66, and the top moves down 66.
 _rimage = (double) (_img.getWidth()/(double)_img.getHeight());
-_rview = (double) (_targetlabelitem.getWidth()/(double)_targetlabelitem.getHeight());
+_rview = (double) (_targetimageview.getWidth()/(double)_targetimageview.getHeight());
 if (_rimage>_rview) { 
-_h = (int) (_img.getHeight()/(double)_img.getWidth()*_targetlabelitem.getWidth());
-_dh = (int) ((_targetlabelitem.getHeight()-_h)/(double)2);
-_targetlabelitem.setHeight(_h);
-_targetlabelitem.setTop((int) (_targetlabelitem.getTop()+_dh));
+_h = (int) (_img.getHeight()/(double)_img.getWidth()*_targetimageview.getWidth());
+_dh = (int) ((_targetimageview.getHeight()-_h)/(double)2);
+_targetimageview.setHeight(_h);
+_targetimageview.setTop((int) (_targetimageview.getTop()+_dh));
  }else {
-_w = (int) (_img.getWidth()/(double)_img.getHeight()*_targetlabelitem.getHeight());
-_dw = (int) ((_targetlabelitem.getWidth()-_w)/(double)2);
-_targetlabelitem.setWidth(_w);
-_targetlabelitem.setLeft((int) (_targetlabelitem.getLeft()+_dw));
+_w = (int) (_img.getWidth()/(double)_img.getHeight()*_targetimageview.getHeight());
+_dw = (int) ((_targetimageview.getWidth()-_w)/(double)2);
+_targetimageview.setWidth(_w);
+_targetimageview.setLeft((int) (_targetimageview.getLeft()+_dw));
  };
-_targetlabelitem.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-_targetlabelitem.setBitmap((android.graphics.Bitmap)(_img.getObject()));
+_targetimageview.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
+_targetimageview.setBitmap((android.graphics.Bitmap)(_img.getObject()));
 return "";
 }
 /**
@@ -892,11 +892,11 @@ _labeltext = "";
 _channelid = "";
 _playlistid = "";
 _searchquery = "";
-_sortorders = new String[(int) (0)];
-java.util.Arrays.fill(_sortorders,"");
+_currentsortpair = new String[(int) (0)];
+java.util.Arrays.fill(_currentsortpair,"");
 // Two empty slots until activity_create points this at a sort pair; index 0 empty means no order
 // parameter.
-_sortorders = new String[]{"",""};
+_currentsortpair = new String[]{"",""};
 _relevancelanguage = "";
 _safesearch = "";
 _maxresults = 0;
@@ -988,7 +988,7 @@ _size = 0;
 ;
 // Once every thumbnail of the page is shown: a short page means there is nothing more to load
 if (_loadedcount==_size) { 
-if (_totalcount!=_size) { 
+if (_pagesize!=_size) { 
 mostCurrent._morebutton.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._mainpanel.Invalidate3((int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
  }else {
@@ -1049,8 +1049,8 @@ _url = _url+"&q="+_extrakeywords.replace(" ","+");
 if ((_activelisttype.equals("")) == false) { 
 _url = _url+"&type="+_activelisttype;
  };
-if ((_sortorders[(int) (0)].equals("")) == false) { 
-_url = _url+"&order="+_sortorders[(int) (0)];
+if ((_currentsortpair[(int) (0)].equals("")) == false) { 
+_url = _url+"&order="+_currentsortpair[(int) (0)];
  };
 if ((_relevancelanguage.equals("")) == false) { 
 _url = _url+"&relevanceLanguage="+_relevancelanguage;
@@ -1065,7 +1065,7 @@ mostCurrent._analytics.SendScreenView("Get More Videos");
 mostCurrent._pagetoken = _pagestate.nextPageToken;
 _url = _url+"&pageToken="+mostCurrent._pagetoken;
  };
-_smax = BA.NumberToString(_totalcount);
+_smax = BA.NumberToString(_pagesize);
 _url = _url+"&maxResults="+_smax;
 // The URL is logged before the key is appended, so the log line never holds the key;
 // _lastrequesturl keeps the full URL with it.
