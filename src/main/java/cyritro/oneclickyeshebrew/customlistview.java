@@ -41,9 +41,6 @@ _values.Clear();
 _totalheight = (int) (0);
 return "";
 }
-public anywheresoftware.b4a.objects.PanelWrapper  _getpanel(int _index) throws Exception{
-return (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), _panel.getObject().getChildAt(_index));
-}
 public Object  _getvalue(int _index) throws Exception{
 return _values.Get(_index);
 }

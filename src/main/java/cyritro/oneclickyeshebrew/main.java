@@ -600,13 +600,10 @@ return "";
  * Reloads only when OK is pressed and the keywords differ from the current ones.
  */
 public static String  _bsearchextraq_click() throws Exception{
-anywheresoftware.b4a.objects.PanelWrapper _mp = null;
 anywheresoftware.b4a.agraham.dialogs.InputDialog _inputdlg = null;
 int _in = 0;
-_mp = new anywheresoftware.b4a.objects.PanelWrapper();
 _inputdlg = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 _in = 0;
-_mp.Initialize(mostCurrent.activityBA,"");
 _inputdlg.setInputType(_inputdlg.INPUT_TYPE_TEXT);
 _inputdlg.setHint("type your keywords");
 _inputdlg.setInput(_extrakeywords);
@@ -685,11 +682,8 @@ return "";
  */
 public static String  _button_click() throws Exception{
 int _i = 0;
-anywheresoftware.b4a.objects.PanelWrapper _tp = null;
 _i = 0;
 _i = (int)(Double.parseDouble(mostCurrent._videolistview._getitemfromview((anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))))));
-_tp = new anywheresoftware.b4a.objects.PanelWrapper();
-_tp = mostCurrent._videolistview._getpanel(_i);
 // A video starts playing; a playlist opens its list of videos
 switch (BA.switchObjectToInt(_activelisttype,"video","playlist")) {
 case 0:
@@ -805,12 +799,9 @@ return _result;
  */
 public static String  _globals() throws Exception{
 mostCurrent._analytics = new anywheresoftware.b4a.objects.AnalyticsTracker();
-mostCurrent._apikey = "";
 mostCurrent._apikey = "YOUR_YOUTUBE_API_KEY";
 mostCurrent._adview = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
-mostCurrent._bannerad = "";
 mostCurrent._bannerad = "YOUR_BANNER_AD_UNIT_ID";
-mostCurrent._interstitialad = "";
 mostCurrent._interstitialad = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 mostCurrent._videolist = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._playlistlist = new anywheresoftware.b4a.objects.collections.List();
@@ -834,21 +825,11 @@ mostCurrent._filterstext = "";
 mostCurrent._searchoptionstext = "";
 mostCurrent._searchtypetext = "";
 // Each sort pair holds the API order value and its display text
-mostCurrent._datesortpair = new String[(int) (0)];
-java.util.Arrays.fill(mostCurrent._datesortpair,"");
 // The display text at index 1 is replaced by the localized text in activity_create.
 mostCurrent._datesortpair = new String[]{"date","Upload Date"};
-mostCurrent._relevancesortpair = new String[(int) (0)];
-java.util.Arrays.fill(mostCurrent._relevancesortpair,"");
 mostCurrent._relevancesortpair = new String[]{"relevance","Relevance"};
-mostCurrent._ratingsortpair = new String[(int) (0)];
-java.util.Arrays.fill(mostCurrent._ratingsortpair,"");
 mostCurrent._ratingsortpair = new String[]{"rating","Rating"};
-mostCurrent._titlesortpair = new String[(int) (0)];
-java.util.Arrays.fill(mostCurrent._titlesortpair,"");
 mostCurrent._titlesortpair = new String[]{"title","Title"};
-mostCurrent._viewcountsortpair = new String[(int) (0)];
-java.util.Arrays.fill(mostCurrent._viewcountsortpair,"");
 mostCurrent._viewcountsortpair = new String[]{"viewCount","View Count"};
 return "";
 }
@@ -892,8 +873,6 @@ _labeltext = "";
 _channelid = "";
 _playlistid = "";
 _searchquery = "";
-_currentsortpair = new String[(int) (0)];
-java.util.Arrays.fill(_currentsortpair,"");
 // Two empty slots until activity_create points this at a sort pair; index 0 empty means no order
 // parameter.
 _currentsortpair = new String[]{"",""};

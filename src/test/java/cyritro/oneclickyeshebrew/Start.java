@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -39,7 +40,7 @@ public class Start {
                 System.out.println((v instanceof Button ? "button: " : "label: ") + ((TextView) v).getText());
         }
         for (int i = 0; i < main.mostCurrent._videolistview._values.getSize(); i++)
-            System.out.println("row: " + ((TextView) main.mostCurrent._videolistview._getpanel(i).getObject().getChildAt(1)).getText());
+            System.out.println("row: " + ((TextView) ((ViewGroup) main.mostCurrent._videolistview._panel.getObject().getChildAt(i)).getChildAt(1)).getText());
         System.out.println("Load more enabled: " + main.mostCurrent._morebutton.getObject().isEnabled());
     }
 }
