@@ -15,7 +15,7 @@ public String  _initialize(BA _ba,Object _callback,String _eventname) throws Exc
 android.widget.ScrollView _scroll = new android.widget.ScrollView(_ba.context);
 _panel = new anywheresoftware.b4a.objects.PanelWrapper();
 _panel.Initialize(_ba,"");
-_scroll.addView((android.view.View)(_panel.getObject()),new android.widget.FrameLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+_scroll.addView(_panel.getObject(),new android.widget.FrameLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
 _sv = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _sv.setObject(_scroll);
 _values = new anywheresoftware.b4a.objects.collections.List();
@@ -30,8 +30,8 @@ return _sv;
  * Appends the row below the others, as wide as the list.
  */
 public String  _add(anywheresoftware.b4a.objects.PanelWrapper _pnl,int _height,Object _value) throws Exception{
-_panel.AddView((android.view.View)(_pnl.getObject()),(int) (0),_totalheight,_sv.getWidth(),_height);
-_totalheight = (int) (_totalheight+_height);
+_panel.AddView(_pnl.getObject(),(int) (0),_totalheight,_sv.getWidth(),_height);
+_totalheight = _totalheight+_height;
 _values.Add(_value);
 return "";
 }

@@ -450,41 +450,41 @@ _pagesize = _maxresults;
 mostCurrent._adview.Initialize(mostCurrent.activityBA,"Ad",_bannerad);
 // Layout bands on a 1000 px tall screen at density 2: top row 0 to 100, logo 100 to 200, list 200
 // to 800, banner 800 to 900 (50 dip), "more" 900 to 1000.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (90),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+mostCurrent._activity.AddView(mostCurrent._adview.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (90),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 mostCurrent._mainpanel.Initialize(mostCurrent.activityBA,"Panel1");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._mainpanel.getObject()),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (20),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (70),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
+mostCurrent._activity.AddView(mostCurrent._mainpanel.getObject(),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (70),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 mostCurrent._headerlabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._headerlabel.setText(_labeltext);
 mostCurrent._headerlabel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent._headerlabel.setTextSize((float) (12));
 mostCurrent._headerlabel.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._headerlabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (30),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8))),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
+mostCurrent._activity.AddView(mostCurrent._headerlabel.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (30),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
 mostCurrent._listtypebutton.Initialize(mostCurrent.activityBA,"bListType");
 mostCurrent._listtypebutton.setText(mostCurrent._searchtypetext+_searchtype);
 mostCurrent._listtypebutton.setTextSize((float) (12));
 mostCurrent._listtypebutton.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._listtypebutton.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (30),mostCurrent.activityBA),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
+mostCurrent._activity.AddView(mostCurrent._listtypebutton.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (30),mostCurrent.activityBA),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
 mostCurrent._sortbutton.Initialize(mostCurrent.activityBA,"bTopMenuSort");
 mostCurrent._sortbutton.setText(mostCurrent._filterstext+_currentsortpair[(int) (1)]);
 mostCurrent._sortbutton.setTextSize((float) (12));
 mostCurrent._sortbutton.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._sortbutton.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (55),mostCurrent.activityBA),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
+mostCurrent._activity.AddView(mostCurrent._sortbutton.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (55),mostCurrent.activityBA),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
 mostCurrent._extrasearchbutton.Initialize(mostCurrent.activityBA,"bSearchExtraQ");
 mostCurrent._extrasearchbutton.setText(mostCurrent._searchoptionstext);
 mostCurrent._extrasearchbutton.setTextSize((float) (12));
 mostCurrent._extrasearchbutton.setColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._extrasearchbutton.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
+mostCurrent._activity.AddView(mostCurrent._extrasearchbutton.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
 // For a logo height of 100 px the width comes to 100 * 670 / 179, about 374 px.
 mostCurrent._poweredbybutton.Initialize(mostCurrent.activityBA,"bPoweredByYT");
-mostCurrent._poweredbybutton.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"pwrdByYT-white.png").getObject()));
+mostCurrent._poweredbybutton.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"pwrdByYT-white.png").getObject());
 // Width keeps the 670x179 aspect ratio of the logo image
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._poweredbybutton.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA)*670/(double)179),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
+mostCurrent._activity.AddView(mostCurrent._poweredbybutton.getObject(),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA)*670/(double)179),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
 mostCurrent._morebutton.Initialize(mostCurrent.activityBA,"MoreButton");
 mostCurrent._morebutton.setText(mostCurrent._loadmoretext);
 mostCurrent._morebutton.setTextSize((float) (12));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._morebutton.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (90),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
+mostCurrent._activity.AddView(mostCurrent._morebutton.getObject(),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (90),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
 mostCurrent._videolistview._initialize(mostCurrent.activityBA,main.getObject(),"clv1");
-mostCurrent._mainpanel.AddView((android.view.View)(mostCurrent._videolistview._asview().getObject()),(int) (0),(int) (0),mostCurrent._mainpanel.getWidth(),mostCurrent._mainpanel.getHeight());
+mostCurrent._mainpanel.AddView(mostCurrent._videolistview._asview().getObject(),(int) (0),(int) (0),mostCurrent._mainpanel.getWidth(),mostCurrent._mainpanel.getHeight());
 mostCurrent._playlistlist.Initialize();
 mostCurrent._videolist.Initialize();
 mostCurrent._youtubeplayer.Initialize("YouTube");
@@ -593,7 +593,7 @@ anywheresoftware.b4a.objects.IntentWrapper _i = null;
 _i = new anywheresoftware.b4a.objects.IntentWrapper();
 _i.Initialize("android.intent.action.MAIN","");
 _i.SetComponent("com.google.android.youtube/.HomeActivity");
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_i.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,_i.getObject());
 return "";
 }
 /**
@@ -721,7 +721,7 @@ _clickbutton.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _thumb = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _thumb.Initialize(mostCurrent.activityBA,"");
 _thumb.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-_thumb.setBitmap((android.graphics.Bitmap)(_imagebitmap.getObject()));
+_thumb.setBitmap(_imagebitmap.getObject());
 _titlelabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _titlelabel.Initialize(mostCurrent.activityBA,"");
 _titlelabel.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.LEFT));
@@ -729,11 +729,11 @@ _titlelabel.setText(_title);
 _titlelabel.setTextSize((float) (16));
 _titlelabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 // The thumbnail is panelheight wide and 4 dip shorter than the row, inset 2 dip from the top.
-_result.AddView((android.view.View)(_thumb.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),_panelheight,_panelheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
+_result.AddView(_thumb.getObject(),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),_panelheight,_panelheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
 // For a 720 x 150 row the title spans x 150 to 570, leaving a 150 px strip on the right.
-_result.AddView((android.view.View)(_titlelabel.getObject()),_panelheight,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),_panelwidth-_panelheight*2,_panelheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
+_result.AddView(_titlelabel.getObject(),_panelheight,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),_panelwidth-_panelheight*2,_panelheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
 // The transparent button on top catches clicks on the whole row
-_result.AddView((android.view.View)(_clickbutton.getObject()),(int) (0),(int) (0),_panelwidth,_panelheight);
+_result.AddView(_clickbutton.getObject(),(int) (0),(int) (0),_panelwidth,_panelheight);
 return _result;
 }
 /**
@@ -753,16 +753,16 @@ _clickbutton.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _thumb = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _thumb.Initialize(mostCurrent.activityBA,"");
 _thumb.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-_thumb.setBitmap((android.graphics.Bitmap)(_imagebitmap.getObject()));
+_thumb.setBitmap(_imagebitmap.getObject());
 _titlelabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _titlelabel.Initialize(mostCurrent.activityBA,"");
 _titlelabel.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.LEFT));
 _titlelabel.setText(_trackitem.title);
 _titlelabel.setTextSize((float) (16));
 _titlelabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_result.AddView((android.view.View)(_thumb.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),_panelheight,_panelheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
-_result.AddView((android.view.View)(_titlelabel.getObject()),_panelheight,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),_panelwidth-_panelheight*2,_panelheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
-_result.AddView((android.view.View)(_clickbutton.getObject()),(int) (0),(int) (0),_panelwidth,_panelheight);
+_result.AddView(_thumb.getObject(),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),_panelheight,_panelheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
+_result.AddView(_titlelabel.getObject(),_panelheight,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),_panelwidth-_panelheight*2,_panelheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
+_result.AddView(_clickbutton.getObject(),(int) (0),(int) (0),_panelwidth,_panelheight);
 return _result;
 }
 /**
@@ -782,16 +782,16 @@ _clickbutton.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _thumb = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _thumb.Initialize(mostCurrent.activityBA,"");
 _thumb.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-_thumb.setBitmap((android.graphics.Bitmap)(_imagebitmap.getObject()));
+_thumb.setBitmap(_imagebitmap.getObject());
 _titlelabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _titlelabel.Initialize(mostCurrent.activityBA,"");
 _titlelabel.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.LEFT));
 _titlelabel.setText(_trackitem.title);
 _titlelabel.setTextSize((float) (16));
 _titlelabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_result.AddView((android.view.View)(_thumb.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),_panelheight,_panelheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
-_result.AddView((android.view.View)(_titlelabel.getObject()),_panelheight,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),_panelwidth-_panelheight*2,_panelheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
-_result.AddView((android.view.View)(_clickbutton.getObject()),(int) (0),(int) (0),_panelwidth,_panelheight);
+_result.AddView(_thumb.getObject(),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),_panelheight,_panelheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
+_result.AddView(_titlelabel.getObject(),_panelheight,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)),_panelwidth-_panelheight*2,_panelheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
+_result.AddView(_clickbutton.getObject(),(int) (0),(int) (0),_panelwidth,_panelheight);
 return _result;
 }
 /**
@@ -845,21 +845,21 @@ int _dw = 0;
 _img = anywheresoftware.b4a.keywords.Common.LoadBitmap(_imagedir,_imagefilename);
 // Image 640x360 in a 300x300 view: the image ratio 1.78 exceeds 1, so h = 360 / 640 * 300 = 168,
 // dh = (300 - 168) / 2 = 66, and the top moves down 66.
-_rimage = (double) (_img.getWidth()/(double)_img.getHeight());
-_rview = (double) (_targetimageview.getWidth()/(double)_targetimageview.getHeight());
+_rimage = _img.getWidth()/(double)_img.getHeight();
+_rview = _targetimageview.getWidth()/(double)_targetimageview.getHeight();
 if (_rimage>_rview) { 
 _h = (int) (_img.getHeight()/(double)_img.getWidth()*_targetimageview.getWidth());
 _dh = (int) ((_targetimageview.getHeight()-_h)/(double)2);
 _targetimageview.setHeight(_h);
-_targetimageview.setTop((int) (_targetimageview.getTop()+_dh));
+_targetimageview.setTop(_targetimageview.getTop()+_dh);
  }else {
 _w = (int) (_img.getWidth()/(double)_img.getHeight()*_targetimageview.getHeight());
 _dw = (int) ((_targetimageview.getWidth()-_w)/(double)2);
 _targetimageview.setWidth(_w);
-_targetimageview.setLeft((int) (_targetimageview.getLeft()+_dw));
+_targetimageview.setLeft(_targetimageview.getLeft()+_dw);
  };
 _targetimageview.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-_targetimageview.setBitmap((android.graphics.Bitmap)(_img.getObject()));
+_targetimageview.setBitmap(_img.getObject());
 return "";
 }
 /**
@@ -934,7 +934,7 @@ if (_trackitem.videoId.equals(_job._jobname)) {
 // Each row is 15% of the screen height tall and as wide as the list view; the id stored with it is
 // read back by _button_click.
 mostCurrent._videolistview._add(_buildtitleditempanel(_trackitem.title,_job._getbitmap(),mostCurrent._videolistview._asview().getWidth(),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (15),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (15),mostCurrent.activityBA),_trackitem.videoId);
-_loadedcount = (int) (_loadedcount+1);
+_loadedcount = _loadedcount+1;
 break;
  };
  }
@@ -945,7 +945,7 @@ for (int _i = 0; _i <= _last; _i++) {
 _playlistitem = (cyritro.oneclickyeshebrew.main._playlist)(mostCurrent._playlistlist.Get(_i));
 if (_playlistitem.playlistId.equals(_job._jobname)) { 
 mostCurrent._videolistview._add(_buildtitleditempanel(_playlistitem.title,_job._getbitmap(),mostCurrent._videolistview._asview().getWidth(),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (15),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (15),mostCurrent.activityBA),_playlistitem.playlistId);
-_loadedcount = (int) (_loadedcount+1);
+_loadedcount = _loadedcount+1;
 break;
  };
  }
@@ -1076,14 +1076,14 @@ _parser = new anywheresoftware.b4a.objects.collections.JSONParser();
 _parser.Initialize(_job._getstring());
 _root = _parser.NextObject();
 _pageinfo = new anywheresoftware.b4a.objects.collections.Map();
-_pageinfo.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_root.Get((Object)("pageInfo"))));
+_pageinfo.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_root.Get("pageInfo")));
 // Paging state is reset on every reply and refilled from it.
 _pagestate.Initialize();
-_pagestate.nextPageToken = BA.ObjectToString(_root.Get((Object)("nextPageToken")));
+_pagestate.nextPageToken = BA.ObjectToString(_root.Get("nextPageToken"));
 mostCurrent._pagetoken = _pagestate.nextPageToken;
-_pagestate.totalResults = (int) (BA.ObjectToNumber(_pageinfo.Get((Object)("totalResults"))));
+_pagestate.totalResults = (int) (BA.ObjectToNumber(_pageinfo.Get("totalResults")));
 _items = new anywheresoftware.b4a.objects.collections.List();
-_items.setObject((java.util.List)(_root.Get((Object)("items"))));
+_items.setObject((java.util.List)(_root.Get("items")));
 _item = new anywheresoftware.b4a.objects.collections.Map();
 _size = _items.getSize();
 // With no items no thumbnail job starts, so the page is completed here.
@@ -1095,19 +1095,19 @@ _item.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_items.Get(
 _trackitem = new cyritro.oneclickyeshebrew.main._playlist();
 _trackitem.Initialize();
 _playlistid = new anywheresoftware.b4a.objects.collections.Map();
-_playlistid.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_item.Get((Object)("id"))));
-_trackitem.playlistId = BA.ObjectToString(_playlistid.Get((Object)("playlistId")));
+_playlistid.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_item.Get("id")));
+_trackitem.playlistId = BA.ObjectToString(_playlistid.Get("playlistId"));
 _snippet = new anywheresoftware.b4a.objects.collections.Map();
-_snippet.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_item.Get((Object)("snippet"))));
-_trackitem.title = BA.ObjectToString(_snippet.Get((Object)("title")));
-_trackitem.description = BA.ObjectToString(_snippet.Get((Object)("description")));
+_snippet.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_item.Get("snippet")));
+_trackitem.title = BA.ObjectToString(_snippet.Get("title"));
+_trackitem.description = BA.ObjectToString(_snippet.Get("description"));
 _thumbnails = new anywheresoftware.b4a.objects.collections.Map();
-_thumbnails.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_snippet.Get((Object)("thumbnails"))));
+_thumbnails.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_snippet.Get("thumbnails")));
 _mediumthumb = new anywheresoftware.b4a.objects.collections.Map();
-_mediumthumb.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_thumbnails.Get((Object)("medium"))));
-_trackitem.url = BA.ObjectToString(_mediumthumb.Get((Object)("url")));
-_trackitem.channelTitle = BA.ObjectToString(_snippet.Get((Object)("channelTitle")));
-mostCurrent._playlistlist.Add((Object)(_trackitem));
+_mediumthumb.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_thumbnails.Get("medium")));
+_trackitem.url = BA.ObjectToString(_mediumthumb.Get("url"));
+_trackitem.channelTitle = BA.ObjectToString(_snippet.Get("channelTitle"));
+mostCurrent._playlistlist.Add(_trackitem);
 // The thumbnail job is named after the playlist id so JobDone can match it
 _jb = new cyritro.oneclickyeshebrew.httpjob();
 // Downloads finish in any order; _handleitemimageloaded matches them by name.
@@ -1138,13 +1138,13 @@ _parser = new anywheresoftware.b4a.objects.collections.JSONParser();
 _parser.Initialize(_job._getstring());
 _root = _parser.NextObject();
 _pageinfo = new anywheresoftware.b4a.objects.collections.Map();
-_pageinfo.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_root.Get((Object)("pageInfo"))));
+_pageinfo.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_root.Get("pageInfo")));
 _pagestate.Initialize();
-_pagestate.nextPageToken = BA.ObjectToString(_root.Get((Object)("nextPageToken")));
+_pagestate.nextPageToken = BA.ObjectToString(_root.Get("nextPageToken"));
 mostCurrent._pagetoken = _pagestate.nextPageToken;
-_pagestate.totalResults = (int) (BA.ObjectToNumber(_pageinfo.Get((Object)("totalResults"))));
+_pagestate.totalResults = (int) (BA.ObjectToNumber(_pageinfo.Get("totalResults")));
 _items = new anywheresoftware.b4a.objects.collections.List();
-_items.setObject((java.util.List)(_root.Get((Object)("items"))));
+_items.setObject((java.util.List)(_root.Get("items")));
 _item = new anywheresoftware.b4a.objects.collections.Map();
 _size = _items.getSize();
 // With no items no thumbnail job starts, so the page is completed here.
@@ -1158,19 +1158,19 @@ if ((_searchtype.equals(_activelisttype)) == false) {
 _trackitem = new cyritro.oneclickyeshebrew.main._video();
 _trackitem.Initialize();
 _snippet = new anywheresoftware.b4a.objects.collections.Map();
-_snippet.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_item.Get((Object)("snippet"))));
+_snippet.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_item.Get("snippet")));
 _videoid = new anywheresoftware.b4a.objects.collections.Map();
-_videoid.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_snippet.Get((Object)("resourceId"))));
-_trackitem.videoId = BA.ObjectToString(_videoid.Get((Object)("videoId")));
-_trackitem.title = BA.ObjectToString(_snippet.Get((Object)("title")));
-_trackitem.description = BA.ObjectToString(_snippet.Get((Object)("description")));
+_videoid.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_snippet.Get("resourceId")));
+_trackitem.videoId = BA.ObjectToString(_videoid.Get("videoId"));
+_trackitem.title = BA.ObjectToString(_snippet.Get("title"));
+_trackitem.description = BA.ObjectToString(_snippet.Get("description"));
 _thumbnails = new anywheresoftware.b4a.objects.collections.Map();
-_thumbnails.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_snippet.Get((Object)("thumbnails"))));
+_thumbnails.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_snippet.Get("thumbnails")));
 _mediumthumb = new anywheresoftware.b4a.objects.collections.Map();
-_mediumthumb.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_thumbnails.Get((Object)("medium"))));
-_trackitem.url = BA.ObjectToString(_mediumthumb.Get((Object)("url")));
-_trackitem.channelTitle = BA.ObjectToString(_snippet.Get((Object)("channelTitle")));
-mostCurrent._videolist.Add((Object)(_trackitem));
+_mediumthumb.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_thumbnails.Get("medium")));
+_trackitem.url = BA.ObjectToString(_mediumthumb.Get("url"));
+_trackitem.channelTitle = BA.ObjectToString(_snippet.Get("channelTitle"));
+mostCurrent._videolist.Add(_trackitem);
 _jb = new cyritro.oneclickyeshebrew.httpjob();
 _jb._initialize(processBA,_trackitem.videoId,main.getObject());
 _jb._download(_trackitem.url);
@@ -1178,19 +1178,19 @@ _jb._download(_trackitem.url);
 _trackitem = new cyritro.oneclickyeshebrew.main._video();
 _trackitem.Initialize();
 _videoid = new anywheresoftware.b4a.objects.collections.Map();
-_videoid.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_item.Get((Object)("id"))));
-_trackitem.videoId = BA.ObjectToString(_videoid.Get((Object)("videoId")));
+_videoid.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_item.Get("id")));
+_trackitem.videoId = BA.ObjectToString(_videoid.Get("videoId"));
 _snippet = new anywheresoftware.b4a.objects.collections.Map();
-_snippet.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_item.Get((Object)("snippet"))));
-_trackitem.title = BA.ObjectToString(_snippet.Get((Object)("title")));
-_trackitem.description = BA.ObjectToString(_snippet.Get((Object)("description")));
+_snippet.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_item.Get("snippet")));
+_trackitem.title = BA.ObjectToString(_snippet.Get("title"));
+_trackitem.description = BA.ObjectToString(_snippet.Get("description"));
 _thumbnails = new anywheresoftware.b4a.objects.collections.Map();
-_thumbnails.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_snippet.Get((Object)("thumbnails"))));
+_thumbnails.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_snippet.Get("thumbnails")));
 _mediumthumb = new anywheresoftware.b4a.objects.collections.Map();
-_mediumthumb.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_thumbnails.Get((Object)("medium"))));
-_trackitem.url = BA.ObjectToString(_mediumthumb.Get((Object)("url")));
-_trackitem.channelTitle = BA.ObjectToString(_snippet.Get((Object)("channelTitle")));
-mostCurrent._videolist.Add((Object)(_trackitem));
+_mediumthumb.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_thumbnails.Get("medium")));
+_trackitem.url = BA.ObjectToString(_mediumthumb.Get("url"));
+_trackitem.channelTitle = BA.ObjectToString(_snippet.Get("channelTitle"));
+mostCurrent._videolist.Add(_trackitem);
 _jb = new cyritro.oneclickyeshebrew.httpjob();
 _jb._initialize(processBA,_trackitem.videoId,main.getObject());
 _jb._download(_trackitem.url);
